@@ -1,0 +1,4 @@
+package com.test.util;
+
+public class HashMapUtil {
+}
