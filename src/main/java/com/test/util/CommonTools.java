@@ -329,7 +329,7 @@ public class CommonTools {
 	 * @return String
 	 */
 	public static String generateOrderId(){
-		String date = DateUtils.getDate(new java.util.Date(), "yyyyMMddHHmmss");
+		String date = DateUtil.formatDate(new java.util.Date(), "yyyyMMddHHmmss");
 		return "QC" + date;
 	}
 

@@ -169,7 +169,7 @@ public class FileUploadUtil extends HttpServlet{
 	private static File filePath(String finalPath, String fileName) {
 		String s[] = fileName.split("\\.");
 		Date date = new Date();
-		String fileBeforName = DateUtils.getThisYear() + "" + DateUtils.getThisMonth() + "" + DateUtils.getThisDay() + "" + date.getTime();
+		String fileBeforName = DateUtil.getThisYear() + "" + DateUtil.getThisMonth() + "" + DateUtil.getThisDay() + "" + date.getTime();
 		fileName = fileBeforName + "." + s[1];
 		return new File(finalPath + "/" + fileName);
 	}
