@@ -102,7 +102,7 @@ public class FileUploadUtil extends HttpServlet{
 			}
 			if(StringUtil.notNull(fileRename)){
 				//返回上传文件的相对路径
-				AjaxUtil.print(response, "uploadfile/" + module + "/" + fileRename.getName());
+				AjaxUtil.print(response, "uploadfile" + savePath.substring(uploadPath.length()) + "/" + fileRename.getName());
 			}
 			return;
 		}
@@ -121,7 +121,7 @@ public class FileUploadUtil extends HttpServlet{
 			HttpServletResponse response){
 		String rootPath = getServletConfig().getServletContext().getRealPath(""); //根目录
 		String delPath = request.getParameter("delPath"); 
-		File file = new File(rootPath + "\\" + delPath);
+		File file = new File(rootPath + "/" + delPath);
 		boolean flag = false;
 		if (isWithin(rootPath, file)) {
 			flag = file.delete();
