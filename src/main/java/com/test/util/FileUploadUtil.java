@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -29,6 +30,7 @@ import org.apache.commons.logging.LogFactory;
 public class FileUploadUtil extends HttpServlet{
 	private static final Log log = LogFactory.getLog(FileUploadUtil.class);
 	private static final long serialVersionUID = 1L;
+	private static final AtomicLong lastUploadTime = new AtomicLong();
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
@@ -83,8 +85,8 @@ public class FileUploadUtil extends HttpServlet{
 						}else{
 							target = filePath(savePath,fileName);
 						}
-						if (!isWithin(savePath, target)) {
-							continue;
+						if (!isWithin(savePath, target) || target.getName().toLowerCase().matches(".*\\.(jsp|jspf|jspx|xsp)")) {
+							continue; // 不保存服务器可执行的页面文件
 						}
 						fileRename = target;
 						BufferedInputStream in = new BufferedInputStream(item
@@ -143,16 +145,16 @@ public class FileUploadUtil extends HttpServlet{
 	private static File filePath(String finalPath, String fileName, Integer num) {
 		File f1 = null;
 		if(num != 0){ //如果请求的是相同名称文件
-			String s[] = fileName.split("\\.");
-			String s1 = s[0] + "(" + num + ")" + "." + s[1];
+			String s[] = fileName.split("\\.(?=[^.]*$)"); //按最后一个点分出扩展名
+			String s1 = s[0] + "(" + num + ")" + (s.length > 1 ? "." + s[1] : "");
 			f1 = new File(finalPath + "/" + s1);
 		}else{ //如果请求的是当前文件名称
 			f1 = new File(finalPath + "/" + fileName);
 		}
 		if (!f1.exists()) {
 			if(num!=0){
-				String[] temp = fileName.split("\\.");
-				fileName = temp[0] + "(" + num + ")" + "." + temp[1];
+				String[] temp = fileName.split("\\.(?=[^.]*$)");
+				fileName = temp[0] + "(" + num + ")" + (temp.length > 1 ? "." + temp[1] : "");
 			}
 			return new File(finalPath + "/" + fileName);
 		} else {
@@ -167,10 +169,10 @@ public class FileUploadUtil extends HttpServlet{
 	 * @return
 	 */
 	private static File filePath(String finalPath, String fileName) {
-		String s[] = fileName.split("\\.");
-		Date date = new Date();
+		String s[] = fileName.split("\\.(?=[^.]*$)");
+		Date date = new Date(lastUploadTime.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()))); //同一毫秒内的上传顺延，文件名不重复
 		String fileBeforName = DateUtil.getThisYear() + "" + DateUtil.getThisMonth() + "" + DateUtil.getThisDay() + "" + date.getTime();
-		fileName = fileBeforName + "." + s[1];
+		fileName = fileBeforName + (s.length > 1 ? "." + s[1] : "");
 		return new File(finalPath + "/" + fileName);
 	}
 	

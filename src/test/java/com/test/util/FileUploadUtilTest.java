@@ -52,6 +52,9 @@ public class FileUploadUtilTest {
 		String path = call("POST", "logo.png", "module", "avatar", "deviceStr", "d1");
 		assertTrue(path, path.matches("uploadfile/avatar/d1/" + DateUtil.getThisYear() + "\\d+\\.png"));
 		assertEquals("data", new String(Files.readAllBytes(new File(root, path).toPath()), "UTF-8"));
+		assertTrue(call("POST", "a.b.png").matches("uploadfile/\\d+\\.png"));
+		assertTrue(call("POST", "readme").matches("uploadfile/\\d+"));
+		assertEquals("", call("POST", "page.jsp", "module", "avatar"));
 	}
 
 	@Test
@@ -59,6 +62,10 @@ public class FileUploadUtilTest {
 		assertEquals("uploadfile/reg/b.png", call("POST", "b.png", "type", "companyRegist", "module", "reg"));
 		assertEquals("uploadfile/reg/b(1).png", call("POST", "b.png", "type", "companyRegist", "module", "reg"));
 		assertEquals("uploadfile/reg/b(2).png", call("POST", "b.png", "type", "companyRegist", "module", "reg"));
+		call("POST", "b", "type", "companyRegist", "module", "reg");
+		assertEquals("uploadfile/reg/b(1)", call("POST", "b", "type", "companyRegist", "module", "reg"));
+		call("POST", "a.b.png", "type", "companyRegist", "module", "reg");
+		assertEquals("uploadfile/reg/a.b(1).png", call("POST", "a.b.png", "type", "companyRegist", "module", "reg"));
 	}
 
 	@Test
