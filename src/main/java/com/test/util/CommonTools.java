@@ -15,10 +15,13 @@ import java.text.NumberFormat;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CommonTools {
+
+	private static final AtomicLong lastOrderSecond = new AtomicLong();
 
 	/**
 	 * 字符串转Integer
@@ -66,11 +69,12 @@ public class CommonTools {
 				if(targetSet.contains(sourceKey)){
 					String getMethodName = "get" + sourceKey.substring(0, 1).toUpperCase() + sourceKey.substring(1);
 					Object sourceValue = sourceMap.get(sourceKey);
-					Object targetValue = target.getClass().getMethod(getMethodName).invoke(target);
+					Method targetGetMethod = target.getClass().getMethod(getMethodName);
+					Object targetValue = targetGetMethod.invoke(target);
 					if(sourceValue == null || sourceValue.equals("")) {
-						if (targetValue != null) { //如果原始对象数据为空，新对象对应值不为空，重置新对象对应值为null
+						if (targetValue != null && !targetGetMethod.getReturnType().isPrimitive()) { //如果原始对象数据为空，新对象对应值不为空（基本类型不能为null），重置新对象对应值为null
 							String setMethodName = "set" + sourceKey.substring(0, 1).toUpperCase() + sourceKey.substring(1);
-							Method targetSetMethod = target.getClass().getMethod(setMethodName, targetValue.getClass());
+							Method targetSetMethod = target.getClass().getMethod(setMethodName, targetGetMethod.getReturnType());
 							targetSetMethod.invoke(target, new Object[1]);
 						}
 					}
@@ -100,7 +104,7 @@ public class CommonTools {
 				Object sourceValue = sourceMap.get(sourceKey);
  				if(sourceValue != null && sourceValue.equals("")) {
  					String setMethodName = "set" + sourceKey.substring(0, 1).toUpperCase() + sourceKey.substring(1);
- 					Method targetSetMethod = source.getClass().getMethod(setMethodName, sourceValue.getClass());
+ 					Method targetSetMethod = source.getClass().getMethod(setMethodName, source.getClass().getMethod(getMethodName).getReturnType());
  					targetSetMethod.invoke(source, new Object[1]);
  				}
 			}
@@ -210,7 +214,7 @@ public class CommonTools {
 	 */
 	public static Object getValueByKey(Map<?, ?> map, Object key) {
 		Object value = null;
-		if (key == null || ((String)key).equals("")) {
+		if (key == null || "".equals(key)) {
 			return value;
 		}
 		if (map.containsKey(key)) {
@@ -267,15 +271,18 @@ public class CommonTools {
 	public static void uploadFile(InputStream is, String writepath)
 			throws IOException {
 		OutputStream bos = new FileOutputStream(writepath);
-		/* 设置缓冲区读取文件 */
-		int bytesRead = 0;
-		byte[] buffer = new byte[8192];
+		try {
+			/* 设置缓冲区读取文件 */
+			int bytesRead = 0;
+			byte[] buffer = new byte[8192];
 
-		while ((bytesRead = is.read(buffer, 0, 8192)) != -1) {
-			bos.write(buffer, 0, bytesRead);
+			while ((bytesRead = is.read(buffer, 0, 8192)) != -1) {
+				bos.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			bos.close();
+			is.close();
 		}
-		bos.close();
-		is.close();
 	}
 	/**
 	 * 按id生成用户存储路径
@@ -325,11 +332,12 @@ public class CommonTools {
 	
 	
 	/**
-	 * 说明: 生成订单id
+	 * 说明: 生成订单id，同一秒内的后续订单顺延到下一秒，id不重复
 	 * @return String
 	 */
 	public static String generateOrderId(){
-		String date = DateUtil.formatDate(new java.util.Date(), "yyyyMMddHHmmss");
+		long second = lastOrderSecond.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis() / 1000));
+		String date = DateUtil.formatDate(new java.util.Date(second * 1000), "yyyyMMddHHmmss");
 		return "QC" + date;
 	}
 

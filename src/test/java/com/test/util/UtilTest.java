@@ -28,6 +28,7 @@ public class UtilTest {
 		private String name;
 		private Integer age;
 		private String nick;
+		private Object memo;
 
 		public Bean() {
 		}
@@ -44,6 +45,8 @@ public class UtilTest {
 		public void setAge(Integer age) { this.age = age; }
 		public String getNick() { return nick; }
 		public void setNick(String nick) { this.nick = nick; }
+		public Object getMemo() { return memo; }
+		public void setMemo(Object memo) { this.memo = memo; }
 	}
 
 	@Test
@@ -94,6 +97,7 @@ public class UtilTest {
 		assertEquals("1", CommonTools.getValueByKey(map, "a"));
 		assertNull(CommonTools.getValueByKey(map, "b"));
 		assertNull(CommonTools.getValueByKey(map, ""));
+		assertEquals("v", CommonTools.getValueByKey(Collections.singletonMap(1, "v"), 1));
 	}
 
 	@Test
@@ -109,13 +113,17 @@ public class UtilTest {
 	public void resetObjectClearsFromBlankSource() {
 		Bean source = new Bean("", null, "x");
 		Bean target = new Bean("t", 3, "n");
+		source.setMemo("");
+		target.setMemo(5); // setter takes Object, a supertype of the value
 		CommonTools.resetObject(source, target);
 		assertNull(target.getName());
 		assertNull(target.getAge());
+		assertNull(target.getMemo());
 		assertEquals("n", target.getNick());
 
 		CommonTools.resetObject(source);
 		assertNull(source.getName());
+		assertNull(source.getMemo());
 		assertEquals("x", source.getNick());
 	}
 
@@ -140,6 +148,7 @@ public class UtilTest {
 	@Test
 	public void orderIdFromCurrentTime() {
 		assertTrue(CommonTools.generateOrderId().matches("QC\\d{14}"));
+		assertNotEquals(CommonTools.generateOrderId(), CommonTools.generateOrderId());
 	}
 
 	@Test
