@@ -65,7 +65,7 @@ public class CommonTools {
 			Set<String> sourceSet = sourceMap.keySet();
 			Set<String> targetSet = targetMap.keySet();
 			for(Iterator<String> iter = sourceSet.iterator(); iter.hasNext();){
-				String sourceKey = (String) iter.next();
+				String sourceKey = iter.next();
 				if(targetSet.contains(sourceKey)){
 					String getMethodName = "get" + sourceKey.substring(0, 1).toUpperCase() + sourceKey.substring(1);
 					Object sourceValue = sourceMap.get(sourceKey);
@@ -99,7 +99,7 @@ public class CommonTools {
 			Map<String, Object> sourceMap = org.apache.commons.beanutils.BeanUtils.describe(source);
 			Set<String> sourceSet = sourceMap.keySet();
 			for(Iterator<String> iter = sourceSet.iterator(); iter.hasNext();){
-				String sourceKey = (String) iter.next();
+				String sourceKey = iter.next();
 				String getMethodName = "get" + sourceKey.substring(0, 1).toUpperCase() + sourceKey.substring(1);
 				Object sourceValue = sourceMap.get(sourceKey);
  				if(sourceValue != null && sourceValue.equals("")) {
@@ -131,7 +131,7 @@ public class CommonTools {
 			Set<String> sourceSet = sourceMap.keySet();
 			Set<String> targetSet = targetMap.keySet();
 			for(Iterator<String> iter = targetSet.iterator(); iter.hasNext();){
-				String targetKey = (String) iter.next();
+				String targetKey = iter.next();
 				if(sourceSet.contains(targetKey)){
 					String setMethodName = "set" + targetKey.substring(0, 1).toUpperCase() + targetKey.substring(1);
 					String getMethodName = "get" + targetKey.substring(0, 1).toUpperCase() + targetKey.substring(1);
@@ -218,7 +218,7 @@ public class CommonTools {
 			return value;
 		}
 		if (map.containsKey(key)) {
-			value = (Object) map.get(key);
+			value = map.get(key);
 		}
 		return value;
 	}
