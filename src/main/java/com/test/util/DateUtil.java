@@ -268,22 +268,17 @@ public class DateUtil {
 	 * @return
 	 */
 	public static Timestamp getSystemTime() {
-		Timestamp d = new Timestamp(System.currentTimeMillis());
-		return d;
+		return new Timestamp(System.currentTimeMillis());
 	}
 
 	/**
 	 * 檢查時間格式是否正確
 	 */
 	public static boolean checkTime(String date) {
-		boolean dateFlag = false;
-		String eL = "";
-		Pattern p;
-		Matcher m;
-		eL = "[0-9]{4}-[0-9]{2}-[0-9]{2}";
-		p = Pattern.compile(eL);
-		m = p.matcher(date);
-		dateFlag = m.matches();
+		String eL = "[0-9]{4}-[0-9]{2}-[0-9]{2}";
+		Pattern p = Pattern.compile(eL);
+		Matcher m = p.matcher(date);
+		boolean dateFlag = m.matches();
 		if (dateFlag) {
 
 			return true;

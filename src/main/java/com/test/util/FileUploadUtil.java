@@ -66,13 +66,11 @@ public class FileUploadUtil extends HttpServlet{
 			if (!file.exists()) {
 				file.mkdirs(); // 不存在的路径创建
 			}
-			DiskFileItemFactory fac;
 			try {
-				fac = new DiskFileItemFactory();
+				DiskFileItemFactory fac = new DiskFileItemFactory();
 				ServletFileUpload upload = new ServletFileUpload(fac);
 				upload.setHeaderEncoding("UTF-8");
-				List fileList;
-				fileList = upload.parseRequest(request);
+				List fileList = upload.parseRequest(request);
 				Iterator it = fileList.iterator();
 	
 				while (it.hasNext()) {
