@@ -150,11 +150,7 @@ public class FileUploadUtil extends HttpServlet{
 			f1 = new File(finalPath + "/" + fileName);
 		}
 		if (!f1.exists()) {
-			if(num!=0){
-				String[] temp = fileName.split("\\.(?=[^.]*$)");
-				fileName = temp[0] + "(" + num + ")" + (temp.length > 1 ? "." + temp[1] : "");
-			}
-			return new File(finalPath + "/" + fileName);
+			return f1;
 		} else {
 			num ++;
 			return filePath(finalPath,fileName,num);
